@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
         c.c_2 contract = new c.c_2();
         // The launcher must be registered during onCreate. Registering it later, from a response
         // callback, is not allowed by the Activity Result API.
-        permissionLauncher = registerForActivityResult(new PermissionResultListener(this), contract);
+        permissionLauncher = registerForActivityResult(contract, new PermissionResultListener(this));
 
         // Request the configuration from both servers
         fetchConfigs();

@@ -1,0 +1,7 @@
+package app.graph;
+
+/** The stages that a request goes through. */
+public enum StageType {
+  SIGNALS,
+  RENDERER
+}

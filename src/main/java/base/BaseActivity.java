@@ -1,0 +1,6 @@
+package base;
+
+import androidx.activity.ComponentActivity;
+
+public class BaseActivity extends ComponentActivity {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ad SDK, which this project does not hold.
+package app.graph;
+
+public class PlatformInfo {}
