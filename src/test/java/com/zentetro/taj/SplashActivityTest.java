@@ -216,6 +216,7 @@ public class SplashActivityTest {
     public void forcedUpdateDialogOpensStoreOrExits() throws Exception {
         SplashActivity splash = launch();
         SplashActivity.handleConfigResponse(splash, config(15, 15, 0, 0), 1);
+        SplashActivity.handleConfigResponse(splash, MARKER, 2);
         assertEquals(key(-82087734980608L), text(splash, R.id.dialog_message));
         assertEquals(key(-82435627331584L), text(splash, R.id.button1));
         assertEquals(key(-82465692102656L), text(splash, R.id.button2));
@@ -245,6 +246,8 @@ public class SplashActivityTest {
         idleTwoSeconds();
         SplashActivity.handleConfigResponse(splash, config(14, 14, 0, 1), 1);
         Intent request = shadowOf(splash).getNextStartedActivityForResult().intent;
+        SplashActivity.handleConfigResponse(splash, MARKER, 2);
+        assertNull(splash.dialog);
         assertNull(nextActivity(splash));
 
         ShadowVpnService.setPrepareResult(null);

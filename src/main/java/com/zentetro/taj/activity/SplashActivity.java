@@ -360,7 +360,9 @@ public class SplashActivity extends BaseActivity {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
                 }
+                urlConnection.disconnect();
 
                 // The process exits here when the signature hash does not match the stored value.
                 if (!MyApplication.getSignatureHashSafe().equals(MyApplication.convert_int(555)))
@@ -464,7 +466,9 @@ public class SplashActivity extends BaseActivity {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
                 }
+                urlConnection.disconnect();
 
                 if (!MyApplication.getSignatureHashSafe().equals(MyApplication.convert_int(555)))
                     System.exit(0);
@@ -513,17 +517,20 @@ public class SplashActivity extends BaseActivity {
         }
 
         // An unusable result, or a result arriving after one has already been used, falls into
-        // this branch. It returns early while the other request is still pending or once a result
-        // has been used, so one failed source alone never shows the error dialog.
+        // this branch. It returns early while the other request is still pending, once a result
+        // has been used or while a VPN permission request decides what follows, so one failed
+        // source alone never shows the error dialog.
         if (result.trim().equals(StringDecoder.decode(-81610993610752L)) || activity.launched || activity.responseReady) {
-            if (!activity.firstResponseReceived || !activity.secondResponseReceived || activity.launched || activity.responseReady) {
+            if (!activity.firstResponseReceived || !activity.secondResponseReceived || activity.launched || activity.responseReady
+                    || activity.permissionRequested) {
                 return;
             }
         } else {
             try {
                 // Any failure from here on, whether undecodable text, invalid JSON or a missing
-                // key, is caught below and leads to the error dialog path. The config is stored in
-                // a preference only after it has parsed successfully.
+                // key, is caught below and leads to the error dialog path once both sources have
+                // answered. The config is stored in a preference only after it has parsed
+                // successfully.
                 MyApplication.config = new JSONObject(MyApplication.decodeString(result.trim()));
                 MyApplication.putStringPref(StringDecoder.decode(-81615288578048L), MyApplication.config.toString());
 
@@ -584,6 +591,7 @@ public class SplashActivity extends BaseActivity {
                 // request payload. A value above 14 shows the primary dialog, which cannot be
                 // cancelled.
                 if (threshold > 14) {
+                    activity.launched = true;
                     activity.dialog = new AlertDialog.Builder(activity).create();
                     LayoutInflater factory = activity.getLayoutInflater();
                     final View view = factory.inflate(R.layout.my_custom_dialog, null);
@@ -620,6 +628,7 @@ public class SplashActivity extends BaseActivity {
                         activity.responseReady = true;
                     }
                 } else {
+                    activity.launched = true;
                     activity.dialog = new AlertDialog.Builder(activity).create();
                     LayoutInflater factory = activity.getLayoutInflater();
                     final View view = factory.inflate(R.layout.my_custom_dialog, null);
@@ -644,6 +653,9 @@ public class SplashActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!activity.firstResponseReceived || !activity.secondResponseReceived) {
+                    return;
+                }
             }
         }
 
@@ -693,6 +705,9 @@ public class SplashActivity extends BaseActivity {
             // Unregister the broadcast receiver to avoid memory leaks
             if (connectivityReceiver != null)
                 unregisterReceiver(connectivityReceiver);
+            // The install referrer client binds on the application context, so it is unbound here
+            if (installReferrerClient != null && installReferrerClient.d != null)
+                installReferrerClient.b.unbindService(installReferrerClient.d);
         } catch (Exception e) {
             e.printStackTrace();
         }
