@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.zentetro.taj.MyApplication;
 import com.zentetro.taj.R;
@@ -248,7 +249,7 @@ public class SplashActivity extends BaseActivity {
         txtVersion.setText(appVersion);
 
         // Initialize the ActivityResultLauncher for handling the activity callback
-        c.c_2 contract = new c.c_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher must be registered during onCreate. Registering it later, from a response
         // callback, is not allowed by the Activity Result API.
         permissionLauncher = registerForActivityResult(contract, new PermissionResultListener(this));
