@@ -25,6 +25,10 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.commons.InstallReferrerCommons;
+
 import com.zentetro.taj.MyApplication;
 import com.zentetro.taj.R;
 import com.zentetro.taj.util.AdUtils;
@@ -119,30 +123,33 @@ public class SplashActivity extends BaseActivity {
             final t2.a_2 installReferrerClient = this.installReferrerClient;
 
             // Stores the install referrer once the service connection is set up
-            t2.b_2 installReferrerStateListener = new t2.b_2() {
+            InstallReferrerStateListener installReferrerStateListener = new InstallReferrerStateListener() {
                 @Override
-                public final void a(int responseCode) {
-                    // A response code of 0 is the only one that leads to reading and storing the
-                    // referrer. All other codes are ignored.
-                    if (responseCode == 0) {
+                public final void onInstallReferrerSetupFinished(int responseCode) {
+                    // OK is the only response code that leads to reading and storing the referrer.
+                    // All other codes are ignored.
+                    if (responseCode == InstallReferrerResponse.OK) {
                         try {
-                            String referrerUrl = ((Bundle) SplashActivity.this.installReferrerClient.q().a)
-                                    .getString("install_referrer");
+                            String referrerUrl = SplashActivity.this.installReferrerClient.q().getInstallReferrer();
                             MyApplication.putStringPref(StringDecoder.decode(-78273804021760L), referrerUrl);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
                     }
                 }
+
+                @Override
+                public final void onInstallReferrerServiceDisconnected() {
+                }
             };
 
             // Connect to the install referrer service
             int state = installReferrerClient.a;
             // State 2 with both fields set means the client is already connected, so the listener
-            // is told 0 right away without binding again.
+            // is told OK right away without binding again.
             if (state == 2 && installReferrerClient.c != null && installReferrerClient.d != null) {
-                v2.a1_2.a("Service connection is valid. No need to re-initialize.");
-                installReferrerStateListener.a(0);
+                InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Service connection is valid. No need to re-initialize.");
+                installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
             } else {
                 String message;
                 if (state == 1) {
@@ -150,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                 } else if (state == 3) {
                     message = "Client was already closed and can't be reused. Please create another instance.";
                 } else {
-                    v2.a1_2.a("Starting install referrer service setup.");
+                    InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
@@ -164,10 +171,9 @@ public class SplashActivity extends BaseActivity {
                             PackageManager packageManager = installReferrerClient.b.getPackageManager();
                             boolean compatible;
                             try {
-                                // Flag 128 is PackageManager.GET_META_DATA. The Play Store must be
-                                // at or above this version code, and an installation that is not
-                                // found counts as incompatible.
-                                compatible = packageManager.getPackageInfo("com.android.vending", 128).versionCode
+                                // The Play Store must be at or above this version code, and an
+                                // installation that is not found counts as incompatible.
+                                compatible = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode
                                         >= 80837300;
                             } catch (PackageManager.NameNotFoundException e) {
                                 compatible = false;
@@ -177,42 +183,38 @@ public class SplashActivity extends BaseActivity {
                                 t2.a_2.a_3 connection = installReferrerClient.d = installReferrerClient.new a_3(installReferrerStateListener);
                                 boolean bound;
                                 try {
-                                    // The last argument, 1, is Context.BIND_AUTO_CREATE. On
-                                    // success the listener is called later from the service
+                                    // On success the listener is called later from the service
                                     // connection, not from here.
-                                    bound = installReferrerClient.b.bindService(bindIntent, connection, 1);
+                                    bound = installReferrerClient.b.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException e) {
-                                    v2.a1_2.b("No permission to connect to service.");
+                                    InstallReferrerCommons.logWarn(t2.a_2.TAG, "No permission to connect to service.");
                                     // Each failure path resets the state to 0 so a new setup can
-                                    // be attempted. The listener then receives 4 for no
-                                    // permission, 1 for a blocked bind, 2 for an unavailable or
-                                    // incompatible service, and 3 for a client that is already
-                                    // connecting or closed.
+                                    // be attempted, and the listener is told why it failed.
                                     installReferrerClient.a = 0;
-                                    installReferrerStateListener.a(4);
+                                    installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                     return;
                                 }
                                 if (bound) {
-                                    v2.a1_2.a("Service was bonded successfully.");
+                                    InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Service was bonded successfully.");
                                     return;
                                 }
-                                v2.a1_2.b("Connection to service is blocked.");
+                                InstallReferrerCommons.logWarn(t2.a_2.TAG, "Connection to service is blocked.");
                                 installReferrerClient.a = 0;
-                                installReferrerStateListener.a(1);
+                                installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                                 return;
                             }
                         }
-                        v2.a1_2.b("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                        InstallReferrerCommons.logWarn(t2.a_2.TAG, "Play Store missing or incompatible. Version 8.3.73 or later required.");
                         installReferrerClient.a = 0;
                     } else {
                         installReferrerClient.a = 0;
-                        v2.a1_2.a("Install Referrer service unavailable on device.");
+                        InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Install Referrer service unavailable on device.");
                     }
-                    installReferrerStateListener.a(2);
+                    installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                     return;
                 }
-                v2.a1_2.b(message);
-                installReferrerStateListener.a(3);
+                InstallReferrerCommons.logWarn(t2.a_2.TAG, message);
+                installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
             }
         }).start();
 
