@@ -303,7 +303,7 @@ public class SplashActivityTest {
                 .anyMatch(log -> log.msg.equals("Install Referrer service unavailable on device."));
         waitFor(reported);
         assertTrue(reported.getAsBoolean());
-        assertEquals(0, splash.installReferrerClient.a);
+        assertEquals(0, splash.installReferrerClient.clientState);
     }
 
     @Test

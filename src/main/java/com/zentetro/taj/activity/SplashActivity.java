@@ -60,6 +60,8 @@ import listeners.SplashCreateListener;
 
 import network.PinnedHostnameVerifier;
 
+import referrer.ReferrerClient;
+
 import strings.StringDecoder;
 
 public class SplashActivity extends BaseActivity {
@@ -72,7 +74,7 @@ public class SplashActivity extends BaseActivity {
     public BroadcastReceiver connectivityReceiver;
     public boolean vpnConnected = false;
     public AlertDialog dialog;
-    public t2.a_2 installReferrerClient;
+    public ReferrerClient installReferrerClient;
     public boolean keepOnSplash = false;
     public Intent vpnPermissionIntent;
     public ActivityResultLauncher<Intent> permissionLauncher;
@@ -118,9 +120,9 @@ public class SplashActivity extends BaseActivity {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
 
-            this.installReferrerClient = new t2.a_2(activity);
+            this.installReferrerClient = new ReferrerClient(activity);
 
-            final t2.a_2 installReferrerClient = this.installReferrerClient;
+            final ReferrerClient installReferrerClient = this.installReferrerClient;
 
             // Stores the install referrer once the service connection is set up
             InstallReferrerStateListener installReferrerStateListener = new InstallReferrerStateListener() {
@@ -130,7 +132,7 @@ public class SplashActivity extends BaseActivity {
                     // All other codes are ignored.
                     if (responseCode == InstallReferrerResponse.OK) {
                         try {
-                            String referrerUrl = SplashActivity.this.installReferrerClient.q().getInstallReferrer();
+                            String referrerUrl = SplashActivity.this.installReferrerClient.getReferrerDetails().getInstallReferrer();
                             MyApplication.putStringPref(StringDecoder.decode(-78273804021760L), referrerUrl);
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -144,11 +146,11 @@ public class SplashActivity extends BaseActivity {
             };
 
             // Connect to the install referrer service
-            int state = installReferrerClient.a;
+            int state = installReferrerClient.clientState;
             // State 2 with both fields set means the client is already connected, so the listener
             // is told OK right away without binding again.
-            if (state == 2 && installReferrerClient.c != null && installReferrerClient.d != null) {
-                InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Service connection is valid. No need to re-initialize.");
+            if (state == 2 && installReferrerClient.service != null && installReferrerClient.serviceConnection != null) {
+                InstallReferrerCommons.logVerbose(ReferrerClient.TAG, "Service connection is valid. No need to re-initialize.");
                 installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
             } else {
                 String message;
@@ -157,18 +159,18 @@ public class SplashActivity extends BaseActivity {
                 } else if (state == 3) {
                     message = "Client was already closed and can't be reused. Please create another instance.";
                 } else {
-                    InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Starting install referrer service setup.");
+                    InstallReferrerCommons.logVerbose(ReferrerClient.TAG, "Starting install referrer service setup.");
                     Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
                     serviceIntent.setComponent(new ComponentName("com.android.vending",
                             "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    List<ResolveInfo> services = installReferrerClient.b.getPackageManager()
+                    List<ResolveInfo> services = installReferrerClient.applicationContext.getPackageManager()
                             .queryIntentServices(serviceIntent, 0);
                     ServiceInfo serviceInfo;
                     if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
                         String packageName = serviceInfo.packageName;
                         String name = serviceInfo.name;
                         if ("com.android.vending".equals(packageName) && name != null) {
-                            PackageManager packageManager = installReferrerClient.b.getPackageManager();
+                            PackageManager packageManager = installReferrerClient.applicationContext.getPackageManager();
                             boolean compatible;
                             try {
                                 // The Play Store must be at or above this version code, and an
@@ -180,40 +182,40 @@ public class SplashActivity extends BaseActivity {
                             }
                             if (compatible) {
                                 Intent bindIntent = new Intent(serviceIntent);
-                                t2.a_2.a_3 connection = installReferrerClient.d = installReferrerClient.new a_3(installReferrerStateListener);
+                                ReferrerClient.ReferrerServiceConnection connection = installReferrerClient.serviceConnection = installReferrerClient.new ReferrerServiceConnection(installReferrerStateListener);
                                 boolean bound;
                                 try {
                                     // On success the listener is called later from the service
                                     // connection, not from here.
-                                    bound = installReferrerClient.b.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
+                                    bound = installReferrerClient.applicationContext.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException e) {
-                                    InstallReferrerCommons.logWarn(t2.a_2.TAG, "No permission to connect to service.");
+                                    InstallReferrerCommons.logWarn(ReferrerClient.TAG, "No permission to connect to service.");
                                     // Each failure path resets the state to 0 so a new setup can
                                     // be attempted, and the listener is told why it failed.
-                                    installReferrerClient.a = 0;
+                                    installReferrerClient.clientState = 0;
                                     installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.PERMISSION_ERROR);
                                     return;
                                 }
                                 if (bound) {
-                                    InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Service was bonded successfully.");
+                                    InstallReferrerCommons.logVerbose(ReferrerClient.TAG, "Service was bonded successfully.");
                                     return;
                                 }
-                                InstallReferrerCommons.logWarn(t2.a_2.TAG, "Connection to service is blocked.");
-                                installReferrerClient.a = 0;
+                                InstallReferrerCommons.logWarn(ReferrerClient.TAG, "Connection to service is blocked.");
+                                installReferrerClient.clientState = 0;
                                 installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.SERVICE_UNAVAILABLE);
                                 return;
                             }
                         }
-                        InstallReferrerCommons.logWarn(t2.a_2.TAG, "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                        installReferrerClient.a = 0;
+                        InstallReferrerCommons.logWarn(ReferrerClient.TAG, "Play Store missing or incompatible. Version 8.3.73 or later required.");
+                        installReferrerClient.clientState = 0;
                     } else {
-                        installReferrerClient.a = 0;
-                        InstallReferrerCommons.logVerbose(t2.a_2.TAG, "Install Referrer service unavailable on device.");
+                        installReferrerClient.clientState = 0;
+                        InstallReferrerCommons.logVerbose(ReferrerClient.TAG, "Install Referrer service unavailable on device.");
                     }
                     installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.FEATURE_NOT_SUPPORTED);
                     return;
                 }
-                InstallReferrerCommons.logWarn(t2.a_2.TAG, message);
+                InstallReferrerCommons.logWarn(ReferrerClient.TAG, message);
                 installReferrerStateListener.onInstallReferrerSetupFinished(InstallReferrerResponse.DEVELOPER_ERROR);
             }
         }).start();
@@ -709,8 +711,8 @@ public class SplashActivity extends BaseActivity {
             if (connectivityReceiver != null)
                 unregisterReceiver(connectivityReceiver);
             // The install referrer client binds on the application context, so it is unbound here
-            if (installReferrerClient != null && installReferrerClient.d != null)
-                installReferrerClient.b.unbindService(installReferrerClient.d);
+            if (installReferrerClient != null && installReferrerClient.serviceConnection != null)
+                installReferrerClient.applicationContext.unbindService(installReferrerClient.serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }

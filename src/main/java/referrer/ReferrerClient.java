@@ -1,4 +1,4 @@
-package t2;
+package referrer;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,49 +14,49 @@ import com.android.installreferrer.commons.InstallReferrerCommons;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 /** Install referrer client: the splash binds it to the Play Store's referrer service. */
-public final class a_2 {
+public final class ReferrerClient {
     public static final String TAG = "InstallReferrerClient";
     /** 0 none, 1 connecting, 2 connected, 3 closed. */
-    public int a = 0;
-    public final Context b;
-    public IGetInstallReferrerService c;
-    public a_3 d;
+    public int clientState = 0;
+    public final Context applicationContext;
+    public IGetInstallReferrerService service;
+    public ReferrerServiceConnection serviceConnection;
 
-    public a_2(Context context) {
-        b = context.getApplicationContext();
+    public ReferrerClient(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
     /** Reads the referrer details from the connected service. */
-    public ReferrerDetails q() throws RemoteException {
-        if (a != 2 || c == null || d == null) {
+    public ReferrerDetails getReferrerDetails() throws RemoteException {
+        if (clientState != 2 || service == null || serviceConnection == null) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
         Bundle request = new Bundle();
-        request.putString("package_name", b.getPackageName());
-        return new ReferrerDetails(c.c(request));
+        request.putString("package_name", applicationContext.getPackageName());
+        return new ReferrerDetails(service.c(request));
     }
 
     /** Connection to the referrer service; tells the listener OK once connected. */
-    public final class a_3 implements ServiceConnection {
+    public final class ReferrerServiceConnection implements ServiceConnection {
         private final InstallReferrerStateListener listener;
 
-        public a_3(InstallReferrerStateListener listener) {
+        public ReferrerServiceConnection(InstallReferrerStateListener listener) {
             this.listener = listener;
         }
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
             InstallReferrerCommons.logVerbose(TAG, "Install Referrer service connected.");
-            c = IGetInstallReferrerService.Stub.b(binder);
-            a = 2;
+            service = IGetInstallReferrerService.Stub.b(binder);
+            clientState = 2;
             listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             InstallReferrerCommons.logWarn(TAG, "Install Referrer service disconnected.");
-            c = null;
-            a = 0;
+            service = null;
+            clientState = 0;
         }
     }
 }
