@@ -115,14 +115,7 @@ public class SplashActivity extends BaseActivity {
         // The install referrer setup runs off the main thread, so querying the package manager and
         // binding the service do not delay the splash screen.
         new Thread(() -> {
-            SplashActivity activity = this;
-            if (activity == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-
-            this.installReferrerClient = new ReferrerClient(activity);
-
-            final ReferrerClient installReferrerClient = this.installReferrerClient;
+            installReferrerClient = new ReferrerClient(this);
 
             // Stores the install referrer once the service connection is set up
             InstallReferrerStateListener installReferrerStateListener = new InstallReferrerStateListener() {
@@ -354,8 +347,7 @@ public class SplashActivity extends BaseActivity {
                 writer.close();
                 os.close();
 
-                int response;
-                response = urlConnection.getResponseCode();
+                int response = urlConnection.getResponseCode();
                 // This initial value is kept as the result when the status is not 200, so a failed
                 // HTTP status reads the same as an empty response.
                 result = StringDecoder.decode(-79755567738880L);
@@ -462,8 +454,7 @@ public class SplashActivity extends BaseActivity {
                 writer.close();
                 os.close();
 
-                int response;
-                response = urlConnection.getResponseCode();
+                int response = urlConnection.getResponseCode();
                 result = StringDecoder.decode(-81087007600640L);
                 if (response == HttpsURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
