@@ -2,16 +2,18 @@ package listeners;
 
 import com.zentetro.taj.activity.SplashActivity;
 
+import consent.ConsentInformation;
+
 /** Told the consent answer: a required consent form keeps the splash on screen for the form. */
-public final class SplashCreateListener implements v6.b_2.Listener {
+public final class SplashCreateListener implements ConsentInformation.Listener {
     private final SplashActivity activity;
 
-    public SplashCreateListener(SplashActivity activity, v6.b_2 consentInfo) {
+    public SplashCreateListener(SplashActivity activity, ConsentInformation consentInfo) {
         this.activity = activity;
     }
 
     @Override
-    public void a(boolean formRequired) {
+    public void onConsentAnswer(boolean formRequired) {
         if (formRequired) {
             activity.keepOnSplash = true;
         }

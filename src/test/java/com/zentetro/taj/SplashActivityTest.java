@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import consent.ConsentInformation;
+
 import store.PlayStoreReferrerService;
 import strings.StringDecoder;
 
@@ -53,7 +55,7 @@ public class SplashActivityTest {
 
     @Before
     public void reset() {
-        v6.b_2.formRequired = false;
+        ConsentInformation.formRequired = false;
         AdUtils.isShowAds = true;
         AdUtils.appComponent = null;
     }
@@ -308,7 +310,7 @@ public class SplashActivityTest {
 
     @Test
     public void requiredConsentFormKeepsTheSplash() throws Exception {
-        v6.b_2.formRequired = true;
+        ConsentInformation.formRequired = true;
         SplashActivity splash = launch();
         SplashActivity.handleConfigResponse(splash, config(14, 14, 0, 0), 1);
         idleTwoSeconds();

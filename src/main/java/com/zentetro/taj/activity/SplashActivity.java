@@ -36,6 +36,9 @@ import com.zentetro.taj.util.MessageUtil;
 
 import base.BaseActivity;
 
+import consent.ConsentInformation;
+import consent.ConsentService;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.InputStreamReader;
@@ -91,8 +94,8 @@ public class SplashActivity extends BaseActivity {
         MyApplication.putStringPref(StringDecoder.decode(-81241626423296L), StringDecoder.decode(-81280281128960L));
 
 
-        v6.b_2 consentInfo = d.e_2.a(this);
-        consentInfo.b().n(new SplashCreateListener(this, consentInfo));
+        ConsentInformation consentInfo = ConsentService.getConsentInformation(this);
+        consentInfo.requestConsentAnswer().addAnswerListener(new SplashCreateListener(this, consentInfo));
         // The default of true means the language index is saved only on the first run, or until
         // this flag is cleared. After that, the user's stored choice is kept.
         if (MyApplication.getBooleanPref(StringDecoder.decode(-81284576096256L), true)) {

@@ -1,11 +1,11 @@
 // Stand-in for the consent service's entry point (an outside SDK that this project does not hold).
-package d;
+package consent;
 
 import android.content.Context;
 
-public final class e_2 {
+public final class ConsentService {
     /** The app's consent information. */
-    public static v6.b_2 a(Context context) {
-        return new v6.b_2();
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation();
     }
 }
