@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 
 import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
@@ -376,13 +377,13 @@ public final class AppComponent extends BaseAppComponent {
     loadEntries.add(resolverListener);
     // The helper adds storageListenerSource to loadEntries and then builds the set, which is why
     // loadEntries is presized for six and gets only five add calls here.
-    SourceSet loadSet = androidx.activity.e_2.c(loadEntries, storageListenerSource, loadEntries, loadCollections);
+    SourceSet loadSet = SourceSets.addAndCreate(loadEntries, storageListenerSource, loadEntries, loadCollections);
     LoadListenerSetFactory loadListeners = new LoadListenerSetFactory(loadSet);
     impressionListenerSource = Memoizer.memoize(new ImpressionListenerFactory(proxySource, resSource, 1));
     List impressionEntries = ListSizing.presized(1);
     // The helper adds impressionListenerSource as the only entry of a list presized for one, with
     // an empty collection list.
-    SourceSet impressionSet = androidx.activity.e_2.c(impressionEntries, impressionListenerSource, impressionEntries, ListSizing.presized(0));
+    SourceSet impressionSet = SourceSets.addAndCreate(impressionEntries, impressionListenerSource, impressionEntries, ListSizing.presized(0));
     ImpressionListenerSetFactory impressionListeners = new ImpressionListenerSetFactory(impressionSet);
     InstanceSource loaderConfigHolder = parent.configHolder;
     ExecutorHolder loaderExecutorHolder = parent.executorHolder;
@@ -542,9 +543,8 @@ public final class AppComponent extends BaseAppComponent {
   @Override
   public final UserSettings getUserSettings() {
     UserSettings userSettings = appContext.userSettings;
-    // This static helper is called on the user settings before they are returned, and its result
-    // is ignored.
-    androidx.appcompat.widget.p_2.g(userSettings);
+    // A missing user settings is refused with a NullPointerException.
+    Objects.requireNonNull(userSettings);
     return userSettings;
   }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.activity.e_2;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class AppComponentTest {
   public void helperAddsSourceToEntries() {
     ValueSource<String> source = () -> "x";
     List<ValueSource<String>> entries = new ArrayList<>();
-    SourceSet<?> set = e_2.c(entries, source, entries, new ArrayList<>());
+    SourceSet<?> set = SourceSets.addAndCreate(entries, source, entries, new ArrayList<>());
     assertTrue(set.entries.contains(source));
   }
 }
