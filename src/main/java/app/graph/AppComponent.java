@@ -167,8 +167,6 @@ public final class AppComponent extends BaseAppComponent {
     router = new RouterFactory(resolver, listenerExecutor, 2);
     signalsStageSource = Memoizer.memoize(RemoteConfigModule.SIGNALS_STAGE);
     adSource = Memoizer.memoize(defaults.RendererStageDefaults.STAGE_CONFIG);
-    int mapSize = SourceMap.DEFAULT_SIZE;
-    ValueSource<RequestQueue> queue = requestQueue;
     // The argument 2 matches the two put calls below. Add a stage type here and raise it to match.
     SourceMapBuilder stageMapBuilder = new SourceMapBuilder<>(2);
     stageMapBuilder.put(StageType.SIGNALS, signalsStageSource);
@@ -176,7 +174,6 @@ public final class AppComponent extends BaseAppComponent {
     SourceMap stageMap = stageMapBuilder.build();
     StageListenerFactory stageListeners = new StageListenerFactory(appConfigs, stageMap);
     setSource = Memoizer.memoize(new QueueFactory(listenerExecutor, stageListeners, 2));
-    int setSize = SourceSet.DEFAULT_SIZE;
     // Each SourceSet takes two lists, one of single sources and one of sources that give whole
     // collections. The presized counts match the add calls that follow, here one entry and no
     // collections.
@@ -220,19 +217,12 @@ public final class AppComponent extends BaseAppComponent {
     connectionSource = Memoizer.memoize(new ConnectionFactory(connectionClock, clientSource, 0));
     connectionWrapper = new ConnectionWrapperFactory(connectionSource);
     ValueSource<String> appIdentifier = parent.appIdentifier;
-    RequestClockFactory clockFactory = requestClock;
-    ValueSource<FutureValue<String>> stringFuture = contextStringFuture;
-    CookieJarFactory cookies;
-    // The assignment inside the argument list sets cookies to cookieJar before it is read on the
-    // next lines. cookieFactory in turn is set from cookies, so all three names point to one
-    // cookie jar factory.
-    ConnectionSignalFactory connectionSignal = new ConnectionSignalFactory(connectionWrapper, appIdentifier, connectionSource, queue, cookies = cookieJar);
+    ConnectionSignalFactory connectionSignal = new ConnectionSignalFactory(connectionWrapper, appIdentifier, connectionSource, requestQueue, cookieJar);
     ValueSource<SignalCache<SignalValue>> signalCache = parent.signalCache;
     ValueSource<ClockSettings> cacheClockSettings = parent.clockSettings;
-    CookieJarFactory cookieFactory;
-    CachedSignalFactory cachedSignal = new CachedSignalFactory(signalCache, cookieFactory = cookies, taskRunner, cacheClockSettings);
+    CachedSignalFactory cachedSignal = new CachedSignalFactory(signalCache, cookieJar, taskRunner, cacheClockSettings);
     ValueSource<util.Clock> cookieClock = parent.clock;
-    PackageInfoFactory cookiePackageInfo = new PackageInfoFactory(cookieClock, cookieFactory, 3);
+    PackageInfoFactory cookiePackageInfo = new PackageInfoFactory(cookieClock, cookieJar, 3);
     List backgroundEntries = ListSizing.presized(1);
     List backgroundCollections = ListSizing.presized(0);
     BackgroundExecutor backgroundExecutor = defaults.ExecutorDefaults.BACKGROUND;
@@ -242,7 +232,6 @@ public final class AppComponent extends BaseAppComponent {
     ValueSource<DeviceInfo> deviceInfo = parent.deviceInfo;
     ValueSource<NetworkState> networkState = parent.networkState;
     ValueSource<VersionInfo> versionInfo = parent.versionInfo;
-    ValueSource<StageMonitor> stageMonitors = stageMonitorSource;
     DeviceSignalFactory deviceSignal = new DeviceSignalFactory(deviceInfo, networkState, versionInfo, 1);
     ContextSignalFactory contextSignal = new ContextSignalFactory(contextSource, 1);
     ListSignalFactory listSignal = new ListSignalFactory(backgroundSet, 1);
@@ -250,10 +239,9 @@ public final class AppComponent extends BaseAppComponent {
     WrappedSignalFactory wrappedSignal = new WrappedSignalFactory(appContextSignal);
     TaskSignalFactory taskSignal = new TaskSignalFactory(taskRunner, 1);
     StageLogFactory packageSignal = new StageLogFactory(packageManager, packageInfoSource, 1);
-    ValueSource<PackageInfo> packageInfos = packageInfoSource;
     InstanceSignalFactory instanceSignal = new InstanceSignalFactory(clockHolder, 2);
     ExecutorHolder cookieExecutorHolder = parent.executorHolder;
-    CookieSignalFactory cookieSignal = new CookieSignalFactory(cookieFactory, cookieExecutorHolder, clockSource);
+    CookieSignalFactory cookieSignal = new CookieSignalFactory(cookieJar, cookieExecutorHolder, clockSource);
     RunnerSignalFactory runnerSignal = new RunnerSignalFactory(taskRunner, 0);
     ValueSource<WorkerPool> workerPool = parent.workerPool;
     poolStringFuture = Memoizer.memoize(new PoolStringFutureFactory(workerPool, taskRunner, 0));
@@ -331,16 +319,13 @@ public final class AppComponent extends BaseAppComponent {
     // to signalBuilder.
     SignalSet signalSources = new SignalSet<>(signalSet);
     ExecutorHolder gathererExecutorHolder = parent.executorHolder;
-    signalGatherer = new SignalGathererFactory(stageMonitors, gathererExecutorHolder, packageManager, eventBus, packageInfos, stringFuture, clockFactory, keyProvider, signalSources);
+    signalGatherer = new SignalGathererFactory(stageMonitorSource, gathererExecutorHolder, packageManager, eventBus, packageInfoSource, contextStringFuture, requestClock, keyProvider, signalSources);
     RunnerStampFactory runnerStamp = new RunnerStampFactory(taskRunner);
     ValueSource<IdGenerator> idGenerator = parent.idGenerator;
     IdSignalFactory idSignal = new IdSignalFactory(runnerStamp, idGenerator);
-    RequestComposerFactory requestComposer = new RequestComposerFactory(taskRunner, signalGatherer, timingSource, idSignal, clockFactory);
+    RequestComposerFactory requestComposer = new RequestComposerFactory(taskRunner, signalGatherer, timingSource, idSignal, requestClock);
     requestBuilderSource = Memoizer.memoize(new VersionSignalFactory(requestComposer, requestClock, 1));
-    // callbackExecutor is set inside the next call and then stands in for listenerExecutor in the
-    // listener sources further down.
-    ListenerExecutor callbackExecutor;
-    requestListenerSource = Memoizer.memoize(new RequestListenerFactory(requestBuilderSource, callbackExecutor = listenerExecutor, 0));
+    requestListenerSource = Memoizer.memoize(new RequestListenerFactory(requestBuilderSource, listenerExecutor, 0));
     // Five entries and two collections, matching the add calls through requestListenerSource.
     List requestEntries = ListSizing.presized(5);
     List requestCollections = ListSizing.presized(2);
@@ -359,13 +344,13 @@ public final class AppComponent extends BaseAppComponent {
     ValueSource<NetworkState> monitorNetworkState = parent.networkState;
     adapterMonitorSource = Memoizer.memoize(new AdapterMonitorFactory(taskRunner, cookieJar, monitorExecutorHolder, requestClock, monitorNetworkState));
     adapterListenerSource = Memoizer.memoize(new AdapterListenerFactory(executorModule, adapterMonitorSource, 0));
-    zoneSource = Memoizer.memoize(new ZoneListenerFactory(proxySource, callbackExecutor, resSource, 2));
+    zoneSource = Memoizer.memoize(new ZoneListenerFactory(proxySource, listenerExecutor, resSource, 2));
     RelayBridgeFactory relayBridge = new RelayBridgeFactory(eventRelay, loaderSource);
     SettingsAdapterFactory settingsAdapter = new SettingsAdapterFactory(1, settingsModule);
     ResolverListenerFactory resolverListener = new ResolverListenerFactory(resolver);
     ValueSource<Storage> listenerStorage = parent.storage;
     StorageListenerFactory storageListener = new StorageListenerFactory(taskRunner, listenerStorage);
-    storageListenerSource = Memoizer.memoize(new ListenerSourceFactory(storageListener, callbackExecutor, 2));
+    storageListenerSource = Memoizer.memoize(new ListenerSourceFactory(storageListener, listenerExecutor, 2));
     List loadEntries = ListSizing.presized(6);
     List loadCollections = ListSizing.presized(2);
     loadEntries.add(adapterConfigListener);
@@ -465,7 +450,7 @@ public final class AppComponent extends BaseAppComponent {
             pipelineScheduler,
             processStateSource);
     AdapterClickFactory adapterClick = new AdapterClickFactory(listenerHub, connectionSource, 1);
-    clickListenerSource = Memoizer.memoize(new ContextFactory(mainSource, callbackExecutor, 0));
+    clickListenerSource = Memoizer.memoize(new ContextFactory(mainSource, listenerExecutor, 0));
     List clickEntries = ListSizing.presized(2);
     List clickCollections = ListSizing.presized(0);
     clickEntries.add(adapterClick);
@@ -499,7 +484,7 @@ public final class AppComponent extends BaseAppComponent {
     eventRelayHandler = new EventRelayFactory(eventRelay, loaderSource);
     settingsEventHandler = new handlers.SettingsEventFactory(2, settingsModule);
     adapterCallbackHandler = new AdapterCallbackFactory(listenerHub, connectionSource, 1);
-    videoListenerSource = Memoizer.memoize(new VideoListenerFactory(mainSource, callbackExecutor, 0));
+    videoListenerSource = Memoizer.memoize(new VideoListenerFactory(mainSource, listenerExecutor, 0));
     relayTimer = new RelayTimerFactory(eventRelay, loaderSource);
     settingsWatcher = new SettingsWatcherFactory(settingsModule);
     settingsReporter = new SettingsReporterFactory(2, settingsModule);
@@ -510,12 +495,12 @@ public final class AppComponent extends BaseAppComponent {
     settingsQueryHandler = new SettingsQueryFactory(0, settingsModule);
     settingsPauseHandler = new SettingsPauseFactory(0, settingsModule);
     connectionLifecycleSource = Memoizer.memoize(new AppEventListenerFactory(connectionSource));
-    mainLifecycleSource = Memoizer.memoize(new ConnectionFactory(mainSource, callbackExecutor, 1));
+    mainLifecycleSource = Memoizer.memoize(new ConnectionFactory(mainSource, listenerExecutor, 1));
     proxyLifecycleSource = Memoizer.memoize(new ProxyLifecycleFactory(proxySource, resSource));
     relayClient = new RelayClientFactory(eventRelay, loaderSource);
     settingsJoinHandler = new SettingsJoinFactory(1, settingsModule);
     settingsLoadHandler = new SettingsLoadFactory(1, settingsModule);
-    requestLifecycleSource = Memoizer.memoize(new RequestLifecycleFactory(requestBuilderSource, callbackExecutor, 1));
+    requestLifecycleSource = Memoizer.memoize(new RequestLifecycleFactory(requestBuilderSource, listenerExecutor, 1));
     RelayMetricsFactory relayMetrics = new RelayMetricsFactory(eventRelay, loaderSource);
     SettingsMetricsFactory settingsMetrics = new SettingsMetricsFactory(1, settingsModule);
     // No single entries and only two collection sources, the relay metrics and the settings

@@ -4,8 +4,6 @@ import java.util.Map;
 
 /** Sources by key, in the order they were put. */
 public final class SourceMap<K, V> {
-  public static final int DEFAULT_SIZE = 0;
-
   public final Map<K, ValueSource<V>> sources;
 
   public SourceMap(Map<K, ValueSource<V>> sources) {

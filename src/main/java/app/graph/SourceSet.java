@@ -5,8 +5,6 @@ import java.util.List;
 
 /** Sources of single values and sources of whole collections, that together make one set. */
 public final class SourceSet<T> {
-  public static final int DEFAULT_SIZE = 0;
-
   public final List<ValueSource<T>> entries;
   public final List<ValueSource<? extends Collection<T>>> collections;
 
