@@ -112,21 +112,21 @@ public class MyApplication extends Application {
         return StringDecoder.decode(id);
     }
 
-    public static String lk(Context context) {
+    public static String getConfigUrl(Context context) {
         return StringDecoder.decode(1L);
     }
 
-    public static String lk2(Context context) {
+    public static String getFallbackConfigUrl(Context context) {
         return StringDecoder.decode(2L);
     }
 
     /** The network's country code. */
-    public static String c(Context context) {
+    public static String getNetworkCountryIso(Context context) {
         return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
     }
 
     /** The SIM's country code. */
-    public static String c2(Context context) {
+    public static String getSimCountryIso(Context context) {
         return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso();
     }
 
@@ -134,12 +134,12 @@ public class MyApplication extends Application {
         return instance.getPackageManager().getInstallerPackageName(instance.getPackageName());
     }
 
-    public static String getSimOperatorName2(Context context) {
+    public static String getSimOperatorName(Context context) {
         String name = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperatorName();
         return name == null ? "" : name;
     }
 
-    /** The stored language index and the server list, as one JSON text. */
+    /** A stored index and the server list, as one JSON text. */
     public static String vpn_history(Context context, String index, JSONArray servers) {
         return new JSONArray().put(index).put(servers).toString();
     }
@@ -161,7 +161,7 @@ public class MyApplication extends Application {
     }
 
     /** Checksum of a request body and its id. */
-    public static String sh(Context context, String body, String id) throws Exception {
+    public static String checksum(Context context, String body, String id) throws Exception {
         return sha256((body + id).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -300,26 +300,26 @@ public class SplashActivity extends BaseActivity {
                 payload.put(StringDecoder.decode(-78862214541312L), MyApplication.appKey);
                 payload.put(StringDecoder.decode(-78918049116160L), signature);
                 payload.put(StringDecoder.decode(-78965293756416L), MyApplication.getSignatureHashSafe());
-                payload.put(StringDecoder.decode(-78986768592896L), MyApplication.c(SplashActivity.this));
-                payload.put(StringDecoder.decode(-79012538396672L), MyApplication.c2(SplashActivity.this));
+                payload.put(StringDecoder.decode(-78986768592896L), MyApplication.getNetworkCountryIso(SplashActivity.this));
+                payload.put(StringDecoder.decode(-79012538396672L), MyApplication.getSimCountryIso(SplashActivity.this));
                 payload.put(StringDecoder.decode(-79038308200448L), Build.VERSION.SDK_INT);
                 payload.put(StringDecoder.decode(-79055488069632L), MyApplication.getSignatureHash());
                 //Device Info
                 payload.put(StringDecoder.decode(-79076962906112L), Build.MANUFACTURER);
                 payload.put(StringDecoder.decode(-79132797480960L), Build.MODEL);
                 payload.put(StringDecoder.decode(-79158567284736L), MyApplication.getInstallerPackage());
-                payload.put(StringDecoder.decode(-79201516957696L), MyApplication.getSimOperatorName2(SplashActivity.this));
+                payload.put(StringDecoder.decode(-79201516957696L), MyApplication.getSimOperatorName(SplashActivity.this));
                 payload.put(StringDecoder.decode(-79240171663360L), MyApplication.vpn_history(SplashActivity.this, String.valueOf(MyApplication.getIntPref(0, StringDecoder.decode(-79291711270912L))), MyApplication.getStringArrayPref()));
                 payload.put(StringDecoder.decode(-79373315649536L), MyApplication.getDecodedPref(StringDecoder.decode(-79437740158976L), StringDecoder.decode(-79502164668416L)));
                 payload.put(StringDecoder.decode(-79506459635712L), MyApplication.getDecodedPref(StringDecoder.decode(-79545114341376L), StringDecoder.decode(-79583769047040L)));
 
                 // A random UUID is appended to the URL on every call, alongside the disabled
                 // caches below, so each request reaches the server fresh.
-                URL url = new URL(MyApplication.appendRandomUuid(MyApplication.getDecodedPref(StringDecoder.decode(-79588064014336L), MyApplication.lk(SplashActivity.this))));
+                URL url = new URL(MyApplication.appendRandomUuid(MyApplication.getDecodedPref(StringDecoder.decode(-79588064014336L), MyApplication.getConfigUrl(SplashActivity.this))));
 
                 HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
 
-                String hostName = MyApplication.getDecodedPref(StringDecoder.decode(-79609538850816L), MyApplication.lk(SplashActivity.this))
+                String hostName = MyApplication.getDecodedPref(StringDecoder.decode(-79609538850816L), MyApplication.getConfigUrl(SplashActivity.this))
                         .replace(StringDecoder.decode(-92378476621824L), StringDecoder.decode(-92417131327488L));
 
                 // The hostname verifier is built from the same stored URL value, after a substring
@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity {
                 payload.put(StringDecoder.decode(-79652488523776L), checksum_id);
                 payload.put(StringDecoder.decode(-79669668392960L), System.currentTimeMillis());
                 String header = MyApplication.encodeString(payload.toString());
-                String checksum = MyApplication.sh(SplashActivity.this, header, checksum_id);
+                String checksum = MyApplication.checksum(SplashActivity.this, header, checksum_id);
                 urlConnection.setRequestProperty(StringDecoder.decode(-79712618065920L), checksum);
 
                 urlConnection.setDefaultUseCaches(false);
@@ -395,7 +395,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * This mirrors ConfigRequestTask, but the endpoint comes from lk2 and it reports as source 2.
+     * This mirrors ConfigRequestTask, but the endpoint comes from getFallbackConfigUrl and it reports as source 2.
      */
     public final class FallbackConfigRequestTask extends AsyncTask<Void, Void, String> {
         @Override
@@ -415,23 +415,23 @@ public class SplashActivity extends BaseActivity {
                 payload.put(StringDecoder.decode(-80193654403072L), MyApplication.appKey);
                 payload.put(StringDecoder.decode(-80249488977920L), signature);
                 payload.put(StringDecoder.decode(-80296733618176L), MyApplication.getSignatureHashSafe());
-                payload.put(StringDecoder.decode(-80318208454656L), MyApplication.c(SplashActivity.this));
-                payload.put(StringDecoder.decode(-80343978258432L), MyApplication.c2(SplashActivity.this));
+                payload.put(StringDecoder.decode(-80318208454656L), MyApplication.getNetworkCountryIso(SplashActivity.this));
+                payload.put(StringDecoder.decode(-80343978258432L), MyApplication.getSimCountryIso(SplashActivity.this));
                 payload.put(StringDecoder.decode(-80369748062208L), Build.VERSION.SDK_INT);
                 payload.put(StringDecoder.decode(-80386927931392L), MyApplication.getSignatureHash());
                 //Device Info
                 payload.put(StringDecoder.decode(-80408402767872L), Build.MANUFACTURER);
                 payload.put(StringDecoder.decode(-80464237342720L), Build.MODEL);
                 payload.put(StringDecoder.decode(-80490007146496L), MyApplication.getInstallerPackage());
-                payload.put(StringDecoder.decode(-80532956819456L), MyApplication.getSimOperatorName2(SplashActivity.this));
+                payload.put(StringDecoder.decode(-80532956819456L), MyApplication.getSimOperatorName(SplashActivity.this));
                 payload.put(StringDecoder.decode(-80571611525120L), MyApplication.vpn_history(SplashActivity.this, String.valueOf(MyApplication.getIntPref(0, StringDecoder.decode(-80623151132672L))), MyApplication.getStringArrayPref()));
                 payload.put(StringDecoder.decode(-80704755511296L), MyApplication.getDecodedPref(StringDecoder.decode(-80769180020736L), StringDecoder.decode(-80833604530176L)));
                 payload.put(StringDecoder.decode(-80837899497472L), MyApplication.getDecodedPref(StringDecoder.decode(-80876554203136L), StringDecoder.decode(-80915208908800L)));
 
-                URL url = new URL(MyApplication.appendRandomUuid(MyApplication.getDecodedPref(StringDecoder.decode(-80919503876096L), MyApplication.lk2(SplashActivity.this))));
+                URL url = new URL(MyApplication.appendRandomUuid(MyApplication.getDecodedPref(StringDecoder.decode(-80919503876096L), MyApplication.getFallbackConfigUrl(SplashActivity.this))));
 
                 HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
-                String hostName = MyApplication.getDecodedPref(StringDecoder.decode(-80940978712576L), MyApplication.lk2(SplashActivity.this))
+                String hostName = MyApplication.getDecodedPref(StringDecoder.decode(-80940978712576L), MyApplication.getFallbackConfigUrl(SplashActivity.this))
                         .replace(StringDecoder.decode(-92378476621824L), StringDecoder.decode(-92417131327488L));
 
                 urlConnection.setHostnameVerifier(new PinnedHostnameVerifier(hostName));
@@ -444,7 +444,7 @@ public class SplashActivity extends BaseActivity {
                 payload.put(StringDecoder.decode(-80983928385536L), checksum_id);
                 payload.put(StringDecoder.decode(-81001108254720L), System.currentTimeMillis());
                 String header = MyApplication.encodeString(payload.toString());
-                String checksum = MyApplication.sh(SplashActivity.this, header, checksum_id);
+                String checksum = MyApplication.checksum(SplashActivity.this, header, checksum_id);
                 urlConnection.setRequestProperty(StringDecoder.decode(-81044057927680L), checksum);
 
                 urlConnection.setDefaultUseCaches(false);
